@@ -1,0 +1,70 @@
+package net.mivorio.dev421413.app550406;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.content.res.TypedArray;
+import android.os.Handler;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Loads icons from the activity_000_icons typed array on a background thread and posts results
+ * through the handler.
+ */
+public final class IconLoader {
+
+    /**
+     * Bound to the looper of the constructing thread, so it must be built on the main thread for
+     * callbacks to reach the UI.
+     */
+    final Handler mainHandler = new Handler();
+	final IconWorker workerTask = new IconWorker(this, (byte) 0);
+
+    final ArrayList<IconRequest> requestQueue;
+	final DrawableCache drawableCache;
+
+	WeakReference<Context> contextRef = null;
+	/**
+	 * Held weakly; once collected, IconWorker calls reloadIcons to obtain it again.
+	 */
+	WeakReference<TypedArray> iconArrayRef = null;
+	private int iconArrayResId = 0;
+
+    Thread workerThread = new Thread(workerTask);
+
+    IconLoader(final DrawableCache primaryCache, final Context context) {
+
+		drawableCache = primaryCache;
+		requestQueue = new ArrayList<>();
+
+		iconArrayResId = R.array.activity_000_icons;
+
+		contextRef = new WeakReference<>(context);
+		Resources resources = context.getResources();
+		if (resources != null) {
+			final TypedArray iconArray = resources.obtainTypedArray(R.array.activity_000_icons);
+			iconArrayRef = new WeakReference<>(iconArray);
+		}
+	}
+
+	/**
+	 * A TypedArray must not be read after recycle; reloadIcons obtains a fresh one afterwards.
+	 */
+	public final void recycleIcons() {
+		if (iconArrayRef != null) {
+			final TypedArray iconArray = iconArrayRef.get();
+			if (iconArray != null) {
+				iconArray.recycle();
+			}
+		}
+	}
+
+	public final void reloadIcons(final Resources resources) {
+		recycleIcons();
+		if (resources != null) {
+			final TypedArray iconArray = resources.obtainTypedArray(iconArrayResId);
+			iconArrayRef = new WeakReference<>(iconArray);
+		}
+	}
+}

@@ -1,0 +1,9 @@
+package net.mivorio.dev421413.app550406;
+
+/**
+ * Marker interface.
+ *
+ */
+public interface Marker {
+	// Empty
+}

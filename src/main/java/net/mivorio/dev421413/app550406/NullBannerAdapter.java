@@ -1,0 +1,32 @@
+package net.mivorio.dev421413.app550406;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Banner adapter that shows nothing: every call reports false, and the layout id is 0.
+ */
+public final class NullBannerAdapter extends SlideBanner {
+	@Override
+	protected final int getLayoutId() {
+		return 0;
+	}
+
+	@Override
+	public final boolean show( final Activity container, final ViewGroup viewGroup,
+			final AdPlacement placement ) {
+		return false;
+	}
+
+	@Override
+	protected final boolean isEnabled() {
+		return false;
+	}
+
+	@Override
+	protected final boolean prepareView( Activity container, View adView ) {
+		return false;
+	}
+
+}

@@ -1,0 +1,37 @@
+package net.mivorio.dev421413.app550406;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Toast;
+
+/**
+ * Reacts to a broadcast only while the gallery has a wallpaper change pending.
+ */
+final class WallpaperReceiver76898 extends BroadcastReceiver {
+    final Gallery76898 gallery;
+
+    private WallpaperReceiver76898(Gallery76898 gallery) {
+        this.gallery = gallery;
+    }
+
+    /**
+     * The byte argument is unused. It only selects this package-visible constructor over the
+     * private one.
+     */
+    WallpaperReceiver76898(Gallery76898 gallery, byte ignored) {
+        this(gallery);
+    }
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+
+        if (gallery.wallpaperPending) {
+
+            // Provide a toast that wallpaper is now set.
+            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+
+            Gallery76898.access$2700(gallery);
+        }
+    }
+}
