@@ -425,8 +425,8 @@ public final class AdNetworkManager implements FallbackController {
                 adNetwork.shown = false;
             }
             if (adNetwork != null) {
-                // The view is prepared only when the network's layout id is found inside adModel.
-                View temp = ViewLocator.findView(adModel, adNetwork.getLayoutId());
+                // The network's layout takes adModel's place; the view is prepared only when it could.
+                View temp = ViewReplacer.replace(adModel, adNetwork.getLayoutId());
                 if (temp != null) {
                     adNetwork.prepareView(activity, temp);
                 }

@@ -53,7 +53,7 @@ final class BitmapWorker implements Runnable {
 							// request is dropped.
 							InputStream stream = context.getResources().getAssets().open(loadRequest.path);
 							try {
-								Bitmap bmp = BitmapDecoder.decode(stream);
+								Bitmap bmp = ImageUtils.decodeSampled(stream);
 								String tag = BitmapLoader.TAG;
 								String detail = "Loaded: bmp " + bmp;
 								if (bmp != null) {

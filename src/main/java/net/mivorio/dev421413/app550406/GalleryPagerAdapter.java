@@ -67,7 +67,7 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
                 // The file name is appended to a fixed gallery asset folder; overlay state and
                 // viewer mode are copied at creation time.
                 result = PhotoViewerFragment.newInstance("Gallery76892/gallery_550406_421413_76892/" + fullPaths[position], titles[position],
-                        captions[position], gallery.overlayVisible, gallery.viewerMode);
+                        captions[position], gallery.visible, gallery.viewerOption);
             }
         }
         return result;
@@ -75,7 +75,7 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(final ViewGroup container, final int position) {
-        String message = "instantiateItem: pos " + position + " visible: " + gallery.overlayVisible;
+        String message = "instantiateItem: pos " + position + " visible: " + gallery.visible;
 
         // The superclass may return a restored fragment instead of calling getItem, so the cache
         // is refreshed here on every instantiation.

@@ -3,6 +3,7 @@ package net.mivorio.dev421413.app550406;
 import android.content.Context;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
 import android.os.Handler;
 
 import java.lang.ref.WeakReference;
@@ -46,6 +47,32 @@ public final class IconLoader {
 			final TypedArray iconArray = resources.obtainTypedArray(R.array.activity_000_icons);
 			iconArrayRef = new WeakReference<>(iconArray);
 		}
+	}
+
+	/**
+	 * Returns the cached icon at once; otherwise queues the request, returns null and delivers
+	 * through the callback later.
+	 */
+	public final Drawable getIcon(final int position, final DrawableCallback callback) {
+
+		final Drawable cached = drawableCache.hasDrawable(position) ? drawableCache.getDrawable(position) : null;
+		if (cached != null) {
+			return cached;
+		}
+
+		final IconRequest request = new IconRequest(this, (byte) 0);
+		request.resourceId = position;
+		request.callback = callback;
+		requestQueue.add(request);
+
+		// a finished worker cannot be started again, so it is replaced
+		if (workerThread.getState() == Thread.State.TERMINATED) {
+			workerThread = new Thread(workerTask);
+		}
+		if (workerThread.getState() == Thread.State.NEW) {
+			workerThread.start();
+		}
+		return null;
 	}
 
 	/**

@@ -7,17 +7,17 @@ import android.view.View;
  * Routes activity lifecycle calls to every handler that has been created and, as the fallback
  * listener, picks the next network when one fails to load.
  */
-public final class LifecycleRouter implements FallbackListener {
+public final class LifecycleRouter implements FallbackController {
 
-    private static AdsHandler adsHandler;
+    private static AdMobNetwork adsHandler;
     private static NoSlideBanner bannerHandler;
-	private static InterstitialHandler interstitialHandler;
-	private static VideoHandler videoHandler;
+	private static MillennialMediaNetwork interstitialHandler;
+	private static MobPartnerNetwork videoHandler;
 
 	private static DisabledAdPluginF analyticsHandler;
-	private static OffersHandler offersHandler;
+	private static JavascriptAdNetwork offersHandler;
 	private static LeadBoltNetwork leadBoltHandler;
-	private static TrackingHandler trackingHandler;
+	private static AdIQuityNetwork trackingHandler;
 	private static DisabledAdPluginI pushHandler;
 	private static DisabledAdNetworkA sessionHandler;
 
@@ -84,24 +84,24 @@ public final class LifecycleRouter implements FallbackListener {
     static void dispatchCreate(final Activity hostActivity) {
 
 		// Handlers that were never created stay null and are skipped; the order here is the order
-		// each handler sees onCreate.
-		if (adsHandler != null) { adsHandler.onCreate(hostActivity); }
-		if (bannerHandler != null) { bannerHandler.onCreate(hostActivity); }
-		if (interstitialHandler != null) { interstitialHandler.onCreate(hostActivity); }
-		if (videoHandler != null) { videoHandler.onCreate(hostActivity); }
+		// each handler sees onAttach.
+		if (adsHandler != null) { adsHandler.onAttach(hostActivity); }
+		if (bannerHandler != null) { bannerHandler.onAttach(hostActivity); }
+		if (interstitialHandler != null) { interstitialHandler.onAttach(hostActivity); }
+		if (videoHandler != null) { videoHandler.onAttach(hostActivity); }
 
-		if (analyticsHandler != null) { analyticsHandler.onCreate(hostActivity); }
-		if (offersHandler != null) { offersHandler.onCreate(hostActivity); }
-		if (leadBoltHandler != null) { leadBoltHandler.onCreate(hostActivity); }
-		if (trackingHandler != null) { trackingHandler.onCreate(hostActivity); }
-		if (pushHandler != null) { pushHandler.onCreate(hostActivity); }
-		if (sessionHandler != null) { sessionHandler.onCreate(hostActivity); }
+		if (analyticsHandler != null) { analyticsHandler.onAttach(hostActivity); }
+		if (offersHandler != null) { offersHandler.onAttach(hostActivity); }
+		if (leadBoltHandler != null) { leadBoltHandler.onAttach(hostActivity); }
+		if (trackingHandler != null) { trackingHandler.onAttach(hostActivity); }
+		if (pushHandler != null) { pushHandler.onAttach(hostActivity); }
+		if (sessionHandler != null) { sessionHandler.onAttach(hostActivity); }
 
-		if (emptyNetwork != null) { emptyNetwork.onCreate(hostActivity); }
-		if (updateHandler != null) { updateHandler.onCreate(hostActivity); }
-		if (rewardHandler != null) { rewardHandler.onCreate(hostActivity); }
-		if (notifyHandler != null) { notifyHandler.onCreate(hostActivity); }
-		if (feedHandler != null) { feedHandler.onCreate(hostActivity); }
+		if (emptyNetwork != null) { emptyNetwork.onAttach(hostActivity); }
+		if (updateHandler != null) { updateHandler.onAttach(hostActivity); }
+		if (rewardHandler != null) { rewardHandler.onAttach(hostActivity); }
+		if (notifyHandler != null) { notifyHandler.onAttach(hostActivity); }
+		if (feedHandler != null) { feedHandler.onAttach(hostActivity); }
     }
 
     // the handlers have no work here; only the null checks remain
@@ -130,22 +130,22 @@ public final class LifecycleRouter implements FallbackListener {
      */
     static void dispatchResume(final Activity hostActivity) {
 
-		if (adsHandler != null) { adsHandler.onResume(hostActivity); }
-		if (bannerHandler != null) { bannerHandler.onResume(hostActivity); }
-		if (interstitialHandler != null) { interstitialHandler.onResume(hostActivity); }
-		if (videoHandler != null) { videoHandler.onResume(hostActivity); }
-		if (analyticsHandler != null) { analyticsHandler.onResume(hostActivity); }
-		if (offersHandler != null) { offersHandler.onResume(hostActivity); }
-		if (leadBoltHandler != null) { leadBoltHandler.onResume(hostActivity); }
-		if (trackingHandler != null) { trackingHandler.onResume(hostActivity); }
-		if (pushHandler != null) { pushHandler.onResume(hostActivity); }
-		if (sessionHandler != null) { sessionHandler.onResume(hostActivity); }
+		if (adsHandler != null) { adsHandler.onStart(hostActivity); }
+		if (bannerHandler != null) { bannerHandler.onStart(hostActivity); }
+		if (interstitialHandler != null) { interstitialHandler.onStart(hostActivity); }
+		if (videoHandler != null) { videoHandler.onStart(hostActivity); }
+		if (analyticsHandler != null) { analyticsHandler.onStart(hostActivity); }
+		if (offersHandler != null) { offersHandler.onStart(hostActivity); }
+		if (leadBoltHandler != null) { leadBoltHandler.onStart(hostActivity); }
+		if (trackingHandler != null) { trackingHandler.onStart(hostActivity); }
+		if (pushHandler != null) { pushHandler.onStart(hostActivity); }
+		if (sessionHandler != null) { sessionHandler.onStart(hostActivity); }
 
-		if (emptyNetwork != null) { emptyNetwork.onResume(hostActivity); }
-		if (updateHandler != null) { updateHandler.onResume(hostActivity); }
-		if (rewardHandler != null) { rewardHandler.onResume(hostActivity); }
-		if (notifyHandler != null) { notifyHandler.onResume(hostActivity); }
-		if (feedHandler != null) { feedHandler.onResume(hostActivity); }
+		if (emptyNetwork != null) { emptyNetwork.onStart(hostActivity); }
+		if (updateHandler != null) { updateHandler.onStart(hostActivity); }
+		if (rewardHandler != null) { rewardHandler.onStart(hostActivity); }
+		if (notifyHandler != null) { notifyHandler.onStart(hostActivity); }
+		if (feedHandler != null) { feedHandler.onStart(hostActivity); }
 	}
 
 	// the handlers have no work here; only the null checks remain
@@ -173,22 +173,22 @@ public final class LifecycleRouter implements FallbackListener {
      */
     static void dispatchPause(Activity hostActivity) {
 
-		if (adsHandler != null) { adsHandler.onPause(hostActivity); }
-		if (bannerHandler != null) { bannerHandler.onPause(hostActivity); }
-		if (interstitialHandler != null) { interstitialHandler.onPause(hostActivity); }
-		if (videoHandler != null) { videoHandler.onPause(hostActivity); }
-		if (analyticsHandler != null) { analyticsHandler.onPause(hostActivity); }
-		if (offersHandler != null) { offersHandler.onPause(hostActivity); }
-		if (leadBoltHandler != null) { leadBoltHandler.onPause(hostActivity); }
-		if (trackingHandler != null) { trackingHandler.onPause(hostActivity); }
-		if (pushHandler != null) { pushHandler.onPause(hostActivity); }
-		if (sessionHandler != null) { sessionHandler.onPause(hostActivity); }
+		if (adsHandler != null) { adsHandler.onStop(hostActivity); }
+		if (bannerHandler != null) { bannerHandler.onStop(hostActivity); }
+		if (interstitialHandler != null) { interstitialHandler.onStop(hostActivity); }
+		if (videoHandler != null) { videoHandler.onStop(hostActivity); }
+		if (analyticsHandler != null) { analyticsHandler.onStop(hostActivity); }
+		if (offersHandler != null) { offersHandler.onStop(hostActivity); }
+		if (leadBoltHandler != null) { leadBoltHandler.onStop(hostActivity); }
+		if (trackingHandler != null) { trackingHandler.onStop(hostActivity); }
+		if (pushHandler != null) { pushHandler.onStop(hostActivity); }
+		if (sessionHandler != null) { sessionHandler.onStop(hostActivity); }
 
-		if (emptyNetwork != null) { emptyNetwork.onPause(hostActivity); }
-		if (updateHandler != null) { updateHandler.onPause(hostActivity); }
-		if (rewardHandler != null) { rewardHandler.onPause(hostActivity); }
-		if (notifyHandler != null) { notifyHandler.onPause(hostActivity); }
-		if (feedHandler != null) { feedHandler.onPause(hostActivity); }
+		if (emptyNetwork != null) { emptyNetwork.onStop(hostActivity); }
+		if (updateHandler != null) { updateHandler.onStop(hostActivity); }
+		if (rewardHandler != null) { rewardHandler.onStop(hostActivity); }
+		if (notifyHandler != null) { notifyHandler.onStop(hostActivity); }
+		if (feedHandler != null) { feedHandler.onStop(hostActivity); }
 	}
 
 	static void dispatchDestroy() {
@@ -203,7 +203,7 @@ public final class LifecycleRouter implements FallbackListener {
 	}
 
 	@Override
-    public final void getNextFallbackNetwork(final Activity hostActivity, final View container) {
+    public final void loadNextFallbackNetwork(final Activity hostActivity, final View container) {
 
 		// drop out if container is null
 		if (container == null) {
@@ -237,9 +237,9 @@ public final class LifecycleRouter implements FallbackListener {
 		}
 
 		if (networkOperator != null) {
-			// Marks the chosen network as a fallback and points its listener here, so its own
+			// Marks the chosen network as a fallback and points its manager here, so its own
 			// failure advances the search further.
-			networkOperator.fallbackListener = this;
+			networkOperator.manager = this;
 			networkOperator.isFallback = true;
 		}
 

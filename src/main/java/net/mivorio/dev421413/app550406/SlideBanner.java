@@ -13,8 +13,9 @@ import android.view.animation.TranslateAnimation;
  * Base class for all slide show in / out controllers
  */
 public abstract class SlideBanner {
-    BannerHelper helper;  // reference back to main banner handler
+    FallbackController manager;  // reference back to main banner handler
     boolean shown = false;
+    boolean isFallback = false;  // set when this banner stands in for one that failed
     private boolean hidden = false;
 
     /**

@@ -10,6 +10,10 @@ import android.view.View;
 class SlidingPanel$SavedState extends View.BaseSavedState {
     int openState;
 
+    SlidingPanel$SavedState(Parcelable superState) {
+        super(superState);
+    }
+
     private SlidingPanel$SavedState(Parcel in) {
         super(in);
         openState = in.readInt();

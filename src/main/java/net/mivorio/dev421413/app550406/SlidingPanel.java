@@ -3,6 +3,7 @@ package net.mivorio.dev421413.app550406;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Rect;
+import android.os.Parcelable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -32,7 +33,7 @@ public class SlidingPanel extends LinearLayout {
 
         final Context ctx = context;
 
-        TypedArray a = ctx.obtainStyledAttributes(attrs, StyleableAttributes.SlidingPanel, 0, 0);
+        TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
         // Duration in milliseconds for the combined slide animation; 300 is used when the
         // attribute is absent.
         duration = a.getInt(0, 300);
@@ -45,6 +46,27 @@ public class SlidingPanel extends LinearLayout {
 
         String message = "SlidingPanel construct isOpen: " + open;
 
+    }
+
+    public final boolean isOpen() {
+        return open;
+    }
+
+    /**
+     * Keeps the open state across a configuration change; the panel needs an id for this.
+     */
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        SlidingPanel$SavedState state = new SlidingPanel$SavedState(super.onSaveInstanceState());
+        state.openState = open ? 1 : 0;
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        SlidingPanel$SavedState savedState = (SlidingPanel$SavedState) state;
+        super.onRestoreInstanceState(savedState.getSuperState());
+        setOpen(savedState.openState == 1, false);
     }
 
     /**

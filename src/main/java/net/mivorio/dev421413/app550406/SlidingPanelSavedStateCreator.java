@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Creator for {@link SlidingPanel.SavedState}.
+ * Creator for {@link SlidingPanel$SavedState}.
  *
  */
 final class SlidingPanelSavedStateCreator implements Parcelable.Creator {
@@ -15,7 +15,7 @@ final class SlidingPanelSavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel in) {
         // The fields are read back in the order SavedState wrote them.
-        return new SlidingPanel.SavedState(in);
+        return new SlidingPanel$SavedState(in, (byte) 0);
     }
 
     /**
@@ -24,6 +24,6 @@ final class SlidingPanelSavedStateCreator implements Parcelable.Creator {
     @Override
     public final Object[] newArray(int size) {
         // Returns an array of the given size with all elements null.
-        return new SlidingPanel.SavedState[size];
+        return new SlidingPanel$SavedState[size];
     }
 }

@@ -10,7 +10,7 @@ public abstract class TouchHandler {
 	/**
 	 * Gesture detector.
 	 */
-	GestureRecognizer gestureDetector;
+	TwoFingerGestureDetector gestureDetector;
 
 	/**
 	 * Checks whether the handler can accept an event.

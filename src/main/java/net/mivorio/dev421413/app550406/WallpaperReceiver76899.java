@@ -31,7 +31,7 @@ final class WallpaperReceiver76899 extends BroadcastReceiver {
             // Provide a toast that wallpaper is now set.
             Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
 
-            Gallery76899.access$2700(gallery);
+            gallery.dismissWallpaperProgress();
         }
     }
 }

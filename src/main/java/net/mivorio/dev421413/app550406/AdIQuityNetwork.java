@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Native ad adapter that shows nothing: every call reports false, and the layout id is 0.
+ * Ad network that shows nothing: every call reports false, and the layout id is 0.
  */
-public final class NullNativeAdAdapter extends SlideBanner {
+public final class AdIQuityNetwork extends SlideBanner {
     @Override
     protected final int getLayoutId() {
         return 0;

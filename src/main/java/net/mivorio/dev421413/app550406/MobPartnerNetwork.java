@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Banner adapter that shows nothing: every call reports false, and the layout id is 0.
+ * Ad network that shows nothing: every call reports false, and the layout id is 0.
  */
-public final class NullBannerAdapter extends SlideBanner {
+public final class MobPartnerNetwork extends SlideBanner {
 	@Override
 	protected final int getLayoutId() {
 		return 0;
@@ -15,7 +15,7 @@ public final class NullBannerAdapter extends SlideBanner {
 
 	@Override
 	public final boolean show( final Activity container, final ViewGroup viewGroup,
-			final AdPlacement placement ) {
+								final AdPlacement placement ) {
 		return false;
 	}
 
@@ -28,5 +28,4 @@ public final class NullBannerAdapter extends SlideBanner {
 	protected final boolean prepareView( Activity container, View adView ) {
 		return false;
 	}
-
 }

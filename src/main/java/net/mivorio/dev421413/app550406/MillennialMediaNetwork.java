@@ -5,9 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Interstitial adapter that shows nothing: every call reports false, and the layout id is 0.
+ * Ad network that shows nothing: every call reports false, and the layout id is 0.
  */
-public final class NullInterstitialAdapter extends SlideBanner {
+public final class MillennialMediaNetwork extends SlideBanner {
 	@Override
 	protected final int getLayoutId() {
 		return 0;
@@ -15,7 +15,7 @@ public final class NullInterstitialAdapter extends SlideBanner {
 
 	@Override
 	public final boolean show( final Activity container, final ViewGroup viewGroup,
-								final AdPlacement placement ) {
+			final AdPlacement placement ) {
 		return false;
 	}
 
@@ -28,4 +28,5 @@ public final class NullInterstitialAdapter extends SlideBanner {
 	protected final boolean prepareView( Activity container, View adView ) {
 		return false;
 	}
+
 }
