@@ -71,6 +71,6 @@ public class YouTubeActivity extends YouTubeActivityBase {
 
 	@Override
 	protected boolean showHomeUp() {
-		return true;
+		return new HomeAsUpDecider().shouldUseHomeAsUp(this, getString(R.string.display_home_as_up));
 	}
 }

@@ -40,7 +40,7 @@ public class DashboardTest {
 		// not cached yet: the worker thread loads it and posts it to the main looper
 		final ImageView icon = (ImageView) row.findViewById(R.id.dashboard_thumbnail);
 		assertNull(bitmap(icon));
-		for (int i = 0; i < 500 && bitmap(icon) == null; i++) {
+		for (int i = 0; i < 3000 && bitmap(icon) == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

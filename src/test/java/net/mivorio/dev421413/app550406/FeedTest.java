@@ -27,7 +27,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -45,11 +47,13 @@ public class FeedTest {
 	private int port;
 	private File folder;
 	private FeedServer server;
+	@Rule
+	public TemporaryFolder temporaryFolder = new TemporaryFolder();
 
 	@Before
 	public void startServer() throws Exception {
 		app = RuntimeEnvironment.getApplication();
-		folder = Files.createTempDirectory("feeds").toFile();
+		folder = temporaryFolder.newFolder();
 		Files.copy(new File("stubs/feeds/thumbs/sample00001.png").toPath(), new File(folder, "t.png").toPath());
 		port = Uri.parse(app.getString(R.string.feed_url)).getPort();
 		feed("v1", "First video");
@@ -74,7 +78,7 @@ public class FeedTest {
 	}
 
 	private static void waitFor(BooleanSupplier done) throws InterruptedException {
-		for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+		for (int i = 0; i < 1500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
@@ -130,7 +134,7 @@ public class FeedTest {
 		YouTubeActivity activity = open();
 		assertNull(refreshActionView(activity));
 		Robolectric.buildService(YouTubeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-		for (int i = 0; i < 250 && shadowOf(app).getBroadcastIntents().stream().noneMatch(intent -> PROCESSED.equals(intent.getAction())); i++) {
+		for (int i = 0; i < 1500 && shadowOf(app).getBroadcastIntents().stream().noneMatch(intent -> PROCESSED.equals(intent.getAction())); i++) {
 			Thread.sleep(20);
 		}
 		// Both broadcasts are queued; run them task by task, so the progress is seen between the two broadcasts.

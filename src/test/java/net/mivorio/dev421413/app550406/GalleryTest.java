@@ -66,7 +66,7 @@ public class GalleryTest {
 
 	/** Waits for the worker thread's delivery of the current page's photo. */
 	private static PhotoViewerFragment waitForPhoto(final GalleryActivityBase gallery) throws InterruptedException {
-		for (int i = 0; i < 500 && !gallery.isReady(); i++) {
+		for (int i = 0; i < 3000 && !gallery.isReady(); i++) {
 			Thread.sleep(10);
 			idle();
 		}

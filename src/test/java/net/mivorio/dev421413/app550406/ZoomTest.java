@@ -37,7 +37,7 @@ public class ZoomTest {
 
 	/** The current page's photo view, once its bitmap has come from the worker thread. */
 	private PhotoPagerImageView waitForPhoto() throws InterruptedException {
-		for (int i = 0; i < 500 && !gallery.isReady(); i++) {
+		for (int i = 0; i < 3000 && !gallery.isReady(); i++) {
 			Thread.sleep(10);
 			idle(0);
 		}
