@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.util.Xml;
 
 import org.xmlpull.v1.XmlPullParser;
+import org.xmlpull.v1.XmlPullParserException;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -101,6 +102,10 @@ public class YouTubeService extends IntentService {
 			} else if (name.equals("thumbnail")) {
 				item.put("thumb", parser.getAttributeValue(null, "url"));
 			}
+		}
+		// The parser ends a document that stops inside open elements without an error.
+		if (parser.getDepth() != 0) {
+			throw new XmlPullParserException("Feed ends before its elements are closed", parser, null);
 		}
 		return items;
 	}

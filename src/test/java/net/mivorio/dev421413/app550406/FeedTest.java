@@ -223,6 +223,7 @@ public class FeedTest {
 		runService();
 
 		assertNull(refreshActionView(activity));
+		assertEquals(1, list(activity).getAdapter().getCount());
 		assertEquals("First video", text(list(activity).getChildAt(0), R.id.feed_title));
 		server = FeedServer.start(folder, port);
 	}
