@@ -41,8 +41,6 @@ import feedserver.FeedServer;
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
 
-	private static final String PROCESSED = "net.mivorio.dev421413.app550406.intent.action.FEED_PROCESSED";
-
 	private Application app;
 	private int port;
 	private File folder;
@@ -85,13 +83,14 @@ public class FeedTest {
 		assertTrue(done.getAsBoolean());
 	}
 
-	/** Runs the service the screen started, as Android would, until its FEED_PROCESSED arrives. */
+	/** Runs the service the screen started, as Android would, until it stops and its broadcasts arrive. */
 	private void runService() throws Exception {
 		Intent started = shadowOf(app).getNextStartedService();
 		assertEquals(YouTubeService.class.getName(), started.getComponent().getClassName());
-		int sent = shadowOf(app).getBroadcastIntents().size();
-		Robolectric.buildService(YouTubeService.class, started).create().startCommand(0, 1);
-		waitFor(() -> shadowOf(app).getBroadcastIntents().stream().skip(sent).anyMatch(i -> PROCESSED.equals(i.getAction())));
+		YouTubeService service = Robolectric.buildService(YouTubeService.class, started).create().startCommand(0, 1).get();
+		// IntentService stops itself after onHandleIntent, so both broadcasts are posted by then.
+		waitFor(() -> shadowOf(service).isStoppedBySelf());
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static YouTubeActivity open() {
@@ -133,8 +132,10 @@ public class FeedTest {
 	public void progressShowsWhileTheDownloadRunsAndEndsAfter() throws Exception {
 		YouTubeActivity activity = open();
 		assertNull(refreshActionView(activity));
-		Robolectric.buildService(YouTubeService.class, shadowOf(app).getNextStartedService()).create().startCommand(0, 1);
-		for (int i = 0; i < 1500 && shadowOf(app).getBroadcastIntents().stream().noneMatch(intent -> PROCESSED.equals(intent.getAction())); i++) {
+		Intent started = shadowOf(app).getNextStartedService();
+		YouTubeService service = Robolectric.buildService(YouTubeService.class, started).create().get();
+		service.onStartCommand(started, 0, 1);
+		for (int i = 0; i < 1500 && !shadowOf(service).isStoppedBySelf(); i++) {
 			Thread.sleep(20);
 		}
 		// Both broadcasts are queued; run them task by task, so the progress is seen between the two broadcasts.
