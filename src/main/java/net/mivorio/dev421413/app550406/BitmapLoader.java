@@ -7,6 +7,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads asset bitmaps on one worker thread and delivers them through a handler tied to the
@@ -19,7 +21,7 @@ public class BitmapLoader {
 	final Handler handler = new Handler();
 	private final BitmapWorker workerTask = new BitmapWorker(this, (byte) 0);
 
-	final ArrayList<BitmapRequest> pending;
+	final List<BitmapRequest> pending;
 	final BitmapCache cache;
 	WeakReference<Context> contextRef = null;
 
@@ -27,7 +29,7 @@ public class BitmapLoader {
 
 	private BitmapLoader(BitmapCache bitmapCache, Context applicationContext) {
 		cache = bitmapCache;
-		pending = new ArrayList<>();
+		pending = Collections.synchronizedList(new ArrayList<BitmapRequest>());
 		contextRef = new WeakReference<>(applicationContext);
 	}
 
@@ -40,7 +42,7 @@ public class BitmapLoader {
 	 * Returns the drawable at once on a cache hit; otherwise queues the request, returns null and
 	 * delivers through the callback later.
 	 */
-	public final BitmapDrawable load(String assetPath, BitmapCallback callback) {
+	public final synchronized BitmapDrawable load(String assetPath, BitmapCallback callback) {
 
 		if (cache.hasBitmap(assetPath)) {
 			Bitmap bitmap = cache.getBitmap(assetPath);
@@ -52,10 +54,11 @@ public class BitmapLoader {
 		final BitmapRequest loadRequest = new BitmapRequest(this, assetPath, callback);
 		pending.add(loadRequest);
 
-		// depending on state either start or recreate the worker task
+		// depending on state either start or recreate the worker task; a worker that found the
+		// list empty may still be running, so a request into an empty list gets a new worker
 		if (workerThread.getState() == Thread.State.NEW) {
 			workerThread.start();
-		} else if (workerThread.getState() == Thread.State.TERMINATED) {
+		} else if (workerThread.getState() == Thread.State.TERMINATED || pending.size() == 1) {
 			workerThread = new Thread(workerTask);
 			workerThread.start();
 		}

@@ -8,6 +8,8 @@ import android.os.Handler;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Loads icons from the activity_000_icons typed array on a background thread and posts results
@@ -22,7 +24,7 @@ public final class IconLoader {
     final Handler mainHandler = new Handler();
 	final IconWorker workerTask = new IconWorker(this, (byte) 0);
 
-    final ArrayList<IconRequest> requestQueue;
+    final List<IconRequest> requestQueue;
 	final DrawableCache drawableCache;
 
 	WeakReference<Context> contextRef = null;
@@ -37,7 +39,7 @@ public final class IconLoader {
     IconLoader(final DrawableCache primaryCache, final Context context) {
 
 		drawableCache = primaryCache;
-		requestQueue = new ArrayList<>();
+		requestQueue = Collections.synchronizedList(new ArrayList<IconRequest>());
 
 		iconArrayResId = R.array.activity_000_icons;
 
@@ -53,7 +55,7 @@ public final class IconLoader {
 	 * Returns the cached icon at once; otherwise queues the request, returns null and delivers
 	 * through the callback later.
 	 */
-	public final Drawable getIcon(final int position, final DrawableCallback callback) {
+	public final synchronized Drawable getIcon(final int position, final DrawableCallback callback) {
 
 		final Drawable cached = drawableCache.hasDrawable(position) ? drawableCache.getDrawable(position) : null;
 		if (cached != null) {
@@ -65,8 +67,9 @@ public final class IconLoader {
 		request.callback = callback;
 		requestQueue.add(request);
 
-		// a finished worker cannot be started again, so it is replaced
-		if (workerThread.getState() == Thread.State.TERMINATED) {
+		// a finished worker cannot be started again, so it is replaced; a worker that found the
+		// queue empty may still be running, so a request into an empty queue gets a new worker
+		if (workerThread.getState() == Thread.State.TERMINATED || (workerThread.isAlive() && requestQueue.size() == 1)) {
 			workerThread = new Thread(workerTask);
 		}
 		if (workerThread.getState() == Thread.State.NEW) {

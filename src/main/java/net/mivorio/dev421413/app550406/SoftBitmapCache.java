@@ -17,20 +17,20 @@ public final class SoftBitmapCache implements BitmapCache {
 	}
 
 	@Override
-    public Bitmap getBitmap(final String name) {
+    public synchronized Bitmap getBitmap(final String name) {
 		// The reference may have been cleared, so a key can be present while its value is null.
 		final SoftReference<Bitmap> cachedUrlBitmapRef = softCache.get(name);
-		Bitmap bitmap = cachedUrlBitmapRef.get();
+		Bitmap bitmap = cachedUrlBitmapRef == null ? null : cachedUrlBitmapRef.get();
 		return bitmap;
 	}
 
 	@Override
-    public void putBitmap(final String name, final Bitmap bitmap) {
+    public synchronized void putBitmap(final String name, final Bitmap bitmap) {
 		softCache.put(name, new SoftReference<Bitmap>(bitmap));
 	}
 
 	@Override
-    public boolean hasBitmap(final String name) {
+    public synchronized boolean hasBitmap(final String name) {
 		// True even when the referenced bitmap has already been collected.
 		return softCache.containsKey(name);
 	}

@@ -43,11 +43,11 @@ public final class TwoFingerGestureDetector
      * pointer's view position.
      */
     static float focusXOf(final MotionEvent e) {
-        return e.getX() - e.getRawX() + e.getX(1);
+        return e.getRawX() - e.getX() + e.getX(1);
     }
 
     static float focusYOf(final MotionEvent e) {
-        return e.getY() - e.getRawY() + e.getY(1);
+        return e.getRawY() - e.getY() + e.getY(1);
     }
 
     /**

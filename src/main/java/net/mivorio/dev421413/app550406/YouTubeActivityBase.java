@@ -23,7 +23,7 @@ import java.util.Date;
 public abstract class YouTubeActivityBase extends SherlockActivity {
 	
 	/**
-	 * Static, so every instance shares the URL most recently set in onCreate; the receivers
+	 * Static, so every instance shares the URL most recently set in onCreate or onResume; the receivers
 	 * compare broadcasts against it.
 	 */
 	static String feedUrl;
@@ -369,6 +369,9 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
     {
         super.onResume();
         ActivityLifecycleHelper.onResume(this);
+
+		// Another feed screen may have set the shared URL while this one was paused.
+		feedUrl = getFeedUrl();
 
 		registerStartReceiver();
 
