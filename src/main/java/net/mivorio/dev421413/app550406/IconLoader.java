@@ -69,7 +69,7 @@ public final class IconLoader {
 
 		// a finished worker cannot be started again, so it is replaced; a worker that found the
 		// queue empty may still be running, so a request into an empty queue gets a new worker
-		if (workerThread.getState() == Thread.State.TERMINATED || (workerThread.isAlive() && requestQueue.size() == 1)) {
+		if (workerThread.getState() == Thread.State.TERMINATED || requestQueue.size() == 1) {
 			workerThread = new Thread(workerTask);
 		}
 		if (workerThread.getState() == Thread.State.NEW) {
