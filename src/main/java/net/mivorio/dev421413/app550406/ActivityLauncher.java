@@ -7,7 +7,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
 /**
- * Static helpers that start another screen through DuplicateOperator.
+ * Static helpers that start another screen through InterstitialManager.
  */
 public final class ActivityLauncher {
 
@@ -18,8 +18,8 @@ public final class ActivityLauncher {
 	 */
 	public static void launchIntent(final Activity invokingActivity, final Intent launchIntent) {
 		// prepare is called before every execute, in both launch paths.
-		DuplicateOperator.prepare();
-		DuplicateOperator.execute(invokingActivity, new IntentLauncher(invokingActivity, launchIntent));
+		InterstitialManager.prepare();
+		InterstitialManager.execute(invokingActivity, new IntentLauncher(invokingActivity, launchIntent));
 	}
 
 	/**
@@ -50,8 +50,8 @@ public final class ActivityLauncher {
 				// stacking a second copy.
 				launchActivityIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
-				DuplicateOperator.prepare();
-				DuplicateOperator.execute(invokingActivity, new IntentLauncher(invokingActivity, launchActivityIntent));
+				InterstitialManager.prepare();
+				InterstitialManager.execute(invokingActivity, new IntentLauncher(invokingActivity, launchActivityIntent));
 			} else {
 
 				Object helper = activityClass.newInstance();
@@ -70,7 +70,6 @@ public final class ActivityLauncher {
 			}
 		} catch (ClassNotFoundException cnfe) {
 			// no such class in the application package
-			String errorTitle = "Unknown class '" + fullClassPath + "' for '" + activityLabel + "' activity.";
 		} catch (InstantiationException e) {
 			// ignored
 		} catch (IllegalAccessException e) {

@@ -14,7 +14,7 @@ public final class AdIQuityNetwork extends SlideBanner {
     }
 
     @Override
-    public final boolean show( final Activity container, final ViewGroup viewGroup, final AdPlacement placement ) {
+    public final boolean show( final Activity activity, final ViewGroup viewGroup, final AdPlacement placement ) {
         return false;
     }
 
@@ -24,7 +24,7 @@ public final class AdIQuityNetwork extends SlideBanner {
     }
 
     @Override
-    protected final boolean prepareView( Activity container, View adView ) {
+    protected final boolean prepareView( Activity activity, View adView ) {
         return false;
     }
 }

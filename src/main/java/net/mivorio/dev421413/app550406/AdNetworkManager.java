@@ -63,7 +63,7 @@ public final class AdNetworkManager implements FallbackController {
     private static int staticAdCutOff;
     private static boolean cutOffsReset;
     private static boolean pendingReset;
-    private static final int fallbackCount;
+    private static final int maxFallbackIndex;
     private static int currentFallbackIndex;
 
     static {
@@ -104,7 +104,7 @@ public final class AdNetworkManager implements FallbackController {
         cutOffsReset = false;
         // The fallback scan always covers indices up to at least 9, even when fewer networks
         // count.
-        fallbackCount = Math.max(countNetworks(), 9);
+        maxFallbackIndex = Math.max(countNetworks(), 9);
     }
 
     /**
@@ -385,7 +385,6 @@ public final class AdNetworkManager implements FallbackController {
      */
     @Override
     public final void resetFallbackIndex() {
-        String message = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
         currentFallbackIndex = 0;
     }
 
@@ -395,26 +394,22 @@ public final class AdNetworkManager implements FallbackController {
      * mode, finds nothing and leaves 2.
      */
     @Override
-    public final void loadNextFallbackNetwork(Activity activity, View adModel) {
-        if (adModel != null) {
-            String indexMessage = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
-            String startMessage = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
+    public final void loadNextFallbackNetwork(Activity activity, View bannerView) {
+        if (bannerView != null) {
             SlideBanner adNetwork = null;
             int i = currentFallbackIndex + 1;
             currentFallbackIndex = i;
             // The index stays at the first slot tried when nothing matches, so the next call moves
             // on by one.
-            while (i <= fallbackCount) {
+            while (i <= maxFallbackIndex) {
                 if (!pendingReset && i == 1) {
                     currentFallbackIndex = i;
                     adNetwork = getAdMobNetwork();
-                    String choiceMessage = "chose AdMob, index: " + i;
                     break;
                 }
                 if (testMode && i == 5) {
                     currentFallbackIndex = i;
                     adNetwork = getLeadBoltNetwork();
-                    String choiceMessage = "chose LeadBolt, index: " + i;
                     break;
                 }
                 i++;
@@ -425,10 +420,10 @@ public final class AdNetworkManager implements FallbackController {
                 adNetwork.shown = false;
             }
             if (adNetwork != null) {
-                // The network's layout takes adModel's place; the view is prepared only when it could.
-                View temp = ViewReplacer.replace(adModel, adNetwork.getLayoutId());
-                if (temp != null) {
-                    adNetwork.prepareView(activity, temp);
+                // The network's layout takes bannerView's place; the view is prepared only when it could.
+                View replacement = ViewReplacer.replace(bannerView, adNetwork.getLayoutId());
+                if (replacement != null) {
+                    adNetwork.prepareView(activity, replacement);
                 }
             }
         }
@@ -439,7 +434,7 @@ public final class AdNetworkManager implements FallbackController {
      * or no range matches.
      */
     public final SlideBanner chooseNetwork() {
-        SlideBanner adModelDef;
+        SlideBanner chosenNetwork;
         if (adsEnabled) {
             int roll = new Random().nextInt(100);
             int networkCount = countNetworks();
@@ -480,56 +475,26 @@ public final class AdNetworkManager implements FallbackController {
                 if (testMode) {
                     leadBoltCutOff = cutOff + leadBoltPercentage;
                 }
-                String adMobPercentageMessage = "initAdPercentages mAdMobPercentage: " + adMobPercentage;
-                String facebookPercentageMessage = "initAdPercentages mFacebookPercentage: " + facebookPercentage;
-                String millennialMediaPercentageMessage = "initAdPercentages mMillennialMediaPercentage: " + millennialMediaPercentage;
-                String mobPartnerPercentageMessage = "initAdPercentages mMobPartnerPercentage: " + mobPartnerPercentage;
-                String adZerkPercentageMessage = "initAdPercentages mAdZerkPercentage: " + adZerkPercentage;
-                String javascriptAdPercentageMessage = "initAdPercentages mJavascriptAdPercentage: " + javascriptAdPercentage;
-                String leadBoltPercentageMessage = "initAdPercentages mLeadBoltPercentage: " + leadBoltPercentage;
-                String adIQuityPercentageMessage = "initAdPercentages mAdIQuityPercentage: " + adIQuityPercentage;
-                String amazonPercentageMessage = "initAdPercentages mAmazonPercentage: " + amazonPercentage;
-                String samsungAdHubPercentageMessage = "initAdPercentages mSamsungAdHubPercentage: " + samsungAdHubPercentage;
-                String appLovinPercentageMessage = "initAdPercentages mAppLovinPercentage: " + appLovinPercentage;
-                String startAppPercentageMessage = "initAdPercentages mStartAppPercentage: " + startAppPercentage;
-                String airpushPercentageMessage = "initAdPercentages mAirpushPercentage: " + airpushPercentage;
-                String airpush360PercentageMessage = "initAdPercentages mAirpush360Percentage: " + airpush360Percentage;
-                String staticAdPercentageMessage = "initAdPercentages mStaticAdPercentage: " + staticAdPercentage;
-                String adMobCutOffMessage = "initAdPercentages mAdMobCutOff: " + adMobCutOff;
-                String facebookCutOffMessage = "initAdPercentages mFacebookCutOff: " + facebookCutOff;
-                String millennialMediaCutOffMessage = "initAdPercentages mMillennialMediaCutOff: " + millennialMediaCutOff;
-                String mobPartnerCutOffMessage = "initAdPercentages mMobPartnerCutOff: " + mobPartnerCutOff;
-                String adZerkCutOffMessage = "initAdPercentages mAdZerkCutOff: " + adZerkCutOff;
-                String javascriptAdCutOffMessage = "initAdPercentages mJavascriptAdCutOff: " + javascriptAdCutOff;
-                String leadBoltCutOffMessage = "initAdPercentages mLeadBoltCutOff: " + leadBoltCutOff;
-                String adIQuityCutOffMessage = "initAdPercentages mAdIQuityCutOff: " + adIQuityCutOff;
-                String amazonCutOffMessage = "initAdPercentages mAmazonCutOff: " + amazonCutOff;
-                String samsungAdHubCutOffMessage = "initAdPercentages mSamsungAdHubCutOff: " + samsungAdHubCutOff;
-                String appLovinCutOffMessage = "initAdPercentages mAppLovinCutOff: " + appLovinCutOff;
-                String startAppCutOffMessage = "initAdPercentages mStartAppCutOff: " + startAppCutOff;
-                String airpushCutOffMessage = "initAdPercentages mAirpushCutOff: " + airpushCutOff;
-                String airpush360CutOffMessage = "initAdPercentages mAirpush360CutOff: " + airpush360CutOff;
-                String staticAdCutOffMessage = "initAdPercentages mStaticAdCutOff: " + staticAdCutOff;
             }
             // AdMob is checked first, so it owns the lowest band of rolls. Example: a cut-off of
             // 100 means every roll picks AdMob.
             if (!pendingReset && roll < adMobCutOff) {
-                adModelDef = getAdMobNetwork();
+                chosenNetwork = getAdMobNetwork();
             } else if (testMode && roll < leadBoltCutOff) {
-                adModelDef = getLeadBoltNetwork();
+                chosenNetwork = getLeadBoltNetwork();
             } else {
-                adModelDef = null;
+                chosenNetwork = null;
             }
-            if (adModelDef != null) {
-                adModelDef.manager = this;
-                adModelDef.shown = false;
+            if (chosenNetwork != null) {
+                chosenNetwork.manager = this;
+                chosenNetwork.shown = false;
                 // A successful pick resets fallback, so a later failure tries from index 1 again.
                 currentFallbackIndex = 0;
             }
         } else {
-            adModelDef = null;
+            chosenNetwork = null;
         }
-        return adModelDef;
+        return chosenNetwork;
     }
 
     /**

@@ -15,7 +15,7 @@ public final class EmptyAdNetwork extends SlideBanner {
 	}
 
 	@Override
-	protected final boolean prepareView(Activity hostActivity, View container) {
+	protected final boolean prepareView(Activity hostActivity, View bannerView) {
 		return false;
 	}
 

@@ -17,7 +17,7 @@ public interface FallbackController {
      * Puts the next fallback network's layout in place of the failed banner view and prepares it.
      *
      * @param activity The hosting activity
-     * @param adModel The view of the banner that failed
+     * @param bannerView The view of the banner that failed
      */
-    void loadNextFallbackNetwork(Activity activity, View adModel);
+    void loadNextFallbackNetwork(Activity activity, View bannerView);
 }

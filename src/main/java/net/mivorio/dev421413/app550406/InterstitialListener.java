@@ -1,7 +1,5 @@
 package net.mivorio.dev421413.app550406;
 
-import android.content.Context;
-
 import com.google.android.gms.ads.AdListener;
 
 /**
@@ -20,7 +18,6 @@ final class InterstitialListener extends AdListener {
     public final void onAdClosed () {
         // Cleared before the callback so the loader sees no interstitial while handling the close.
         loader.interstitial = null;
-        Context closedContext = InterstitialHelperBase.context;
         // The shared static context is released on close so it is not retained past the ad.
         InterstitialHelperBase.context = null;
         loader.onInterstitialClosed();
@@ -28,7 +25,6 @@ final class InterstitialListener extends AdListener {
 
     @Override
     public final void onAdFailedToLoad (int errorCode) {
-        String message = "onAdFailedToLoad " + errorCode;
         // Request is marked finished before the interstitial is cleared and failure is reported.
         loader.onRequestFinished();
         loader.interstitial = null;

@@ -9,23 +9,23 @@ import android.view.View;
  */
 public final class LifecycleRouter implements FallbackController {
 
-    private static AdMobNetwork adsHandler;
-    private static NoSlideBanner bannerHandler;
-	private static MillennialMediaNetwork interstitialHandler;
-	private static MobPartnerNetwork videoHandler;
+    private static AdMobNetwork adMobNetwork;
+    private static NoSlideBanner facebookNetwork;
+	private static MillennialMediaNetwork millennialMediaNetwork;
+	private static MobPartnerNetwork mobPartnerNetwork;
 
-	private static DisabledAdPluginF analyticsHandler;
-	private static JavascriptAdNetwork offersHandler;
-	private static LeadBoltNetwork leadBoltHandler;
-	private static AdIQuityNetwork trackingHandler;
-	private static DisabledAdPluginI pushHandler;
-	private static DisabledAdNetworkA sessionHandler;
+	private static DisabledAdPluginF adZerkNetwork;
+	private static JavascriptAdNetwork javascriptAdNetwork;
+	private static LeadBoltNetwork leadBoltNetwork;
+	private static AdIQuityNetwork adIQuityNetwork;
+	private static DisabledAdPluginI amazonNetwork;
+	private static DisabledAdNetworkA staticAdNetwork;
 
-	private static EmptyAdNetwork emptyNetwork;
-    private static DisabledAdNetworkB updateHandler;
-	private static DisabledAdPluginH rewardHandler;
-	private static DisabledAdPluginG notifyHandler;
-	private static DisabledAdNetworkC feedHandler;
+	private static EmptyAdNetwork samsungAdHubNetwork;
+    private static DisabledAdNetworkB appLovinNetwork;
+	private static DisabledAdPluginH startAppNetwork;
+	private static DisabledAdPluginG airpushNetwork;
+	private static DisabledAdNetworkC airpush360Network;
 
 	// index of the last fallback network tried
 	private static int currentFallbackIndex = 0;
@@ -35,7 +35,7 @@ public final class LifecycleRouter implements FallbackController {
 	private static final boolean debugEnabled = false;
 
 	// fallback networks index list
-	private static int networkSlotC = -1;
+	private static int leadBoltFallbackIndex = -1;
 	private static int networkSlotD = -1;
 	private static int networkSlotE = -1;
 	private static int networkSlotF = -1;
@@ -85,44 +85,44 @@ public final class LifecycleRouter implements FallbackController {
 
 		// Handlers that were never created stay null and are skipped; the order here is the order
 		// each handler sees onAttach.
-		if (adsHandler != null) { adsHandler.onAttach(hostActivity); }
-		if (bannerHandler != null) { bannerHandler.onAttach(hostActivity); }
-		if (interstitialHandler != null) { interstitialHandler.onAttach(hostActivity); }
-		if (videoHandler != null) { videoHandler.onAttach(hostActivity); }
+		if (adMobNetwork != null) { adMobNetwork.onAttach(hostActivity); }
+		if (facebookNetwork != null) { facebookNetwork.onAttach(hostActivity); }
+		if (millennialMediaNetwork != null) { millennialMediaNetwork.onAttach(hostActivity); }
+		if (mobPartnerNetwork != null) { mobPartnerNetwork.onAttach(hostActivity); }
 
-		if (analyticsHandler != null) { analyticsHandler.onAttach(hostActivity); }
-		if (offersHandler != null) { offersHandler.onAttach(hostActivity); }
-		if (leadBoltHandler != null) { leadBoltHandler.onAttach(hostActivity); }
-		if (trackingHandler != null) { trackingHandler.onAttach(hostActivity); }
-		if (pushHandler != null) { pushHandler.onAttach(hostActivity); }
-		if (sessionHandler != null) { sessionHandler.onAttach(hostActivity); }
+		if (adZerkNetwork != null) { adZerkNetwork.onAttach(hostActivity); }
+		if (javascriptAdNetwork != null) { javascriptAdNetwork.onAttach(hostActivity); }
+		if (leadBoltNetwork != null) { leadBoltNetwork.onAttach(hostActivity); }
+		if (adIQuityNetwork != null) { adIQuityNetwork.onAttach(hostActivity); }
+		if (amazonNetwork != null) { amazonNetwork.onAttach(hostActivity); }
+		if (staticAdNetwork != null) { staticAdNetwork.onAttach(hostActivity); }
 
-		if (emptyNetwork != null) { emptyNetwork.onAttach(hostActivity); }
-		if (updateHandler != null) { updateHandler.onAttach(hostActivity); }
-		if (rewardHandler != null) { rewardHandler.onAttach(hostActivity); }
-		if (notifyHandler != null) { notifyHandler.onAttach(hostActivity); }
-		if (feedHandler != null) { feedHandler.onAttach(hostActivity); }
+		if (samsungAdHubNetwork != null) { samsungAdHubNetwork.onAttach(hostActivity); }
+		if (appLovinNetwork != null) { appLovinNetwork.onAttach(hostActivity); }
+		if (startAppNetwork != null) { startAppNetwork.onAttach(hostActivity); }
+		if (airpushNetwork != null) { airpushNetwork.onAttach(hostActivity); }
+		if (airpush360Network != null) { airpush360Network.onAttach(hostActivity); }
     }
 
     // the handlers have no work here; only the null checks remain
     static void prepareHandlers() {
 
-		if (adsHandler != null) { adsHandler.getClass(); }
-		if (bannerHandler != null) { bannerHandler.getClass(); }
-		if (interstitialHandler != null) { interstitialHandler.getClass(); }
-		if (videoHandler != null) { videoHandler.getClass(); }
-		if (analyticsHandler != null) { analyticsHandler.getClass(); }
-		if (offersHandler != null) { offersHandler.getClass(); }
-		if (leadBoltHandler != null) { leadBoltHandler.getClass(); }
-		if (trackingHandler != null) { trackingHandler.getClass(); }
-		if (pushHandler != null) { pushHandler.getClass(); }
-		if (sessionHandler != null) { sessionHandler.getClass(); }
+		if (adMobNetwork != null) { adMobNetwork.getClass(); }
+		if (facebookNetwork != null) { facebookNetwork.getClass(); }
+		if (millennialMediaNetwork != null) { millennialMediaNetwork.getClass(); }
+		if (mobPartnerNetwork != null) { mobPartnerNetwork.getClass(); }
+		if (adZerkNetwork != null) { adZerkNetwork.getClass(); }
+		if (javascriptAdNetwork != null) { javascriptAdNetwork.getClass(); }
+		if (leadBoltNetwork != null) { leadBoltNetwork.getClass(); }
+		if (adIQuityNetwork != null) { adIQuityNetwork.getClass(); }
+		if (amazonNetwork != null) { amazonNetwork.getClass(); }
+		if (staticAdNetwork != null) { staticAdNetwork.getClass(); }
 
-		if (emptyNetwork != null) { emptyNetwork.getClass(); }
-		if (updateHandler != null) { updateHandler.getClass(); }
-		if (rewardHandler != null) { rewardHandler.getClass(); }
-		if (notifyHandler != null) { notifyHandler.getClass(); }
-		if (feedHandler != null) { feedHandler.getClass(); }
+		if (samsungAdHubNetwork != null) { samsungAdHubNetwork.getClass(); }
+		if (appLovinNetwork != null) { appLovinNetwork.getClass(); }
+		if (startAppNetwork != null) { startAppNetwork.getClass(); }
+		if (airpushNetwork != null) { airpushNetwork.getClass(); }
+		if (airpush360Network != null) { airpush360Network.getClass(); }
 	}
 
     /**
@@ -130,42 +130,42 @@ public final class LifecycleRouter implements FallbackController {
      */
     static void dispatchResume(final Activity hostActivity) {
 
-		if (adsHandler != null) { adsHandler.onStart(hostActivity); }
-		if (bannerHandler != null) { bannerHandler.onStart(hostActivity); }
-		if (interstitialHandler != null) { interstitialHandler.onStart(hostActivity); }
-		if (videoHandler != null) { videoHandler.onStart(hostActivity); }
-		if (analyticsHandler != null) { analyticsHandler.onStart(hostActivity); }
-		if (offersHandler != null) { offersHandler.onStart(hostActivity); }
-		if (leadBoltHandler != null) { leadBoltHandler.onStart(hostActivity); }
-		if (trackingHandler != null) { trackingHandler.onStart(hostActivity); }
-		if (pushHandler != null) { pushHandler.onStart(hostActivity); }
-		if (sessionHandler != null) { sessionHandler.onStart(hostActivity); }
+		if (adMobNetwork != null) { adMobNetwork.onStart(hostActivity); }
+		if (facebookNetwork != null) { facebookNetwork.onStart(hostActivity); }
+		if (millennialMediaNetwork != null) { millennialMediaNetwork.onStart(hostActivity); }
+		if (mobPartnerNetwork != null) { mobPartnerNetwork.onStart(hostActivity); }
+		if (adZerkNetwork != null) { adZerkNetwork.onStart(hostActivity); }
+		if (javascriptAdNetwork != null) { javascriptAdNetwork.onStart(hostActivity); }
+		if (leadBoltNetwork != null) { leadBoltNetwork.onStart(hostActivity); }
+		if (adIQuityNetwork != null) { adIQuityNetwork.onStart(hostActivity); }
+		if (amazonNetwork != null) { amazonNetwork.onStart(hostActivity); }
+		if (staticAdNetwork != null) { staticAdNetwork.onStart(hostActivity); }
 
-		if (emptyNetwork != null) { emptyNetwork.onStart(hostActivity); }
-		if (updateHandler != null) { updateHandler.onStart(hostActivity); }
-		if (rewardHandler != null) { rewardHandler.onStart(hostActivity); }
-		if (notifyHandler != null) { notifyHandler.onStart(hostActivity); }
-		if (feedHandler != null) { feedHandler.onStart(hostActivity); }
+		if (samsungAdHubNetwork != null) { samsungAdHubNetwork.onStart(hostActivity); }
+		if (appLovinNetwork != null) { appLovinNetwork.onStart(hostActivity); }
+		if (startAppNetwork != null) { startAppNetwork.onStart(hostActivity); }
+		if (airpushNetwork != null) { airpushNetwork.onStart(hostActivity); }
+		if (airpush360Network != null) { airpush360Network.onStart(hostActivity); }
 	}
 
 	// the handlers have no work here; only the null checks remain
 	static void verifyHandlers() {
-		if (adsHandler != null) { adsHandler.getClass(); }
-		if (bannerHandler != null) { bannerHandler.getClass(); }
-		if (interstitialHandler != null) { interstitialHandler.getClass(); }
-		if (videoHandler != null) { videoHandler.getClass(); }
-		if (analyticsHandler != null) { analyticsHandler.getClass(); }
-		if (offersHandler != null) { offersHandler.getClass(); }
-		if (leadBoltHandler != null) { leadBoltHandler.getClass(); }
-		if (trackingHandler != null) { trackingHandler.getClass(); }
-		if (pushHandler != null) { pushHandler.getClass(); }
-		if (sessionHandler != null) { sessionHandler.getClass(); }
+		if (adMobNetwork != null) { adMobNetwork.getClass(); }
+		if (facebookNetwork != null) { facebookNetwork.getClass(); }
+		if (millennialMediaNetwork != null) { millennialMediaNetwork.getClass(); }
+		if (mobPartnerNetwork != null) { mobPartnerNetwork.getClass(); }
+		if (adZerkNetwork != null) { adZerkNetwork.getClass(); }
+		if (javascriptAdNetwork != null) { javascriptAdNetwork.getClass(); }
+		if (leadBoltNetwork != null) { leadBoltNetwork.getClass(); }
+		if (adIQuityNetwork != null) { adIQuityNetwork.getClass(); }
+		if (amazonNetwork != null) { amazonNetwork.getClass(); }
+		if (staticAdNetwork != null) { staticAdNetwork.getClass(); }
 
-		if (emptyNetwork != null) { emptyNetwork.getClass(); }
-		if (updateHandler != null) { updateHandler.getClass(); }
-		if (rewardHandler != null) { rewardHandler.getClass(); }
-		if (notifyHandler != null) { notifyHandler.getClass(); }
-		if (feedHandler != null) { feedHandler.getClass(); }
+		if (samsungAdHubNetwork != null) { samsungAdHubNetwork.getClass(); }
+		if (appLovinNetwork != null) { appLovinNetwork.getClass(); }
+		if (startAppNetwork != null) { startAppNetwork.getClass(); }
+		if (airpushNetwork != null) { airpushNetwork.getClass(); }
+		if (airpush360Network != null) { airpush360Network.getClass(); }
 	}
 
     /**
@@ -173,22 +173,22 @@ public final class LifecycleRouter implements FallbackController {
      */
     static void dispatchPause(Activity hostActivity) {
 
-		if (adsHandler != null) { adsHandler.onStop(hostActivity); }
-		if (bannerHandler != null) { bannerHandler.onStop(hostActivity); }
-		if (interstitialHandler != null) { interstitialHandler.onStop(hostActivity); }
-		if (videoHandler != null) { videoHandler.onStop(hostActivity); }
-		if (analyticsHandler != null) { analyticsHandler.onStop(hostActivity); }
-		if (offersHandler != null) { offersHandler.onStop(hostActivity); }
-		if (leadBoltHandler != null) { leadBoltHandler.onStop(hostActivity); }
-		if (trackingHandler != null) { trackingHandler.onStop(hostActivity); }
-		if (pushHandler != null) { pushHandler.onStop(hostActivity); }
-		if (sessionHandler != null) { sessionHandler.onStop(hostActivity); }
+		if (adMobNetwork != null) { adMobNetwork.onStop(hostActivity); }
+		if (facebookNetwork != null) { facebookNetwork.onStop(hostActivity); }
+		if (millennialMediaNetwork != null) { millennialMediaNetwork.onStop(hostActivity); }
+		if (mobPartnerNetwork != null) { mobPartnerNetwork.onStop(hostActivity); }
+		if (adZerkNetwork != null) { adZerkNetwork.onStop(hostActivity); }
+		if (javascriptAdNetwork != null) { javascriptAdNetwork.onStop(hostActivity); }
+		if (leadBoltNetwork != null) { leadBoltNetwork.onStop(hostActivity); }
+		if (adIQuityNetwork != null) { adIQuityNetwork.onStop(hostActivity); }
+		if (amazonNetwork != null) { amazonNetwork.onStop(hostActivity); }
+		if (staticAdNetwork != null) { staticAdNetwork.onStop(hostActivity); }
 
-		if (emptyNetwork != null) { emptyNetwork.onStop(hostActivity); }
-		if (updateHandler != null) { updateHandler.onStop(hostActivity); }
-		if (rewardHandler != null) { rewardHandler.onStop(hostActivity); }
-		if (notifyHandler != null) { notifyHandler.onStop(hostActivity); }
-		if (feedHandler != null) { feedHandler.onStop(hostActivity); }
+		if (samsungAdHubNetwork != null) { samsungAdHubNetwork.onStop(hostActivity); }
+		if (appLovinNetwork != null) { appLovinNetwork.onStop(hostActivity); }
+		if (startAppNetwork != null) { startAppNetwork.onStop(hostActivity); }
+		if (airpushNetwork != null) { airpushNetwork.onStop(hostActivity); }
+		if (airpush360Network != null) { airpush360Network.onStop(hostActivity); }
 	}
 
 	static void dispatchDestroy() {
@@ -196,8 +196,6 @@ public final class LifecycleRouter implements FallbackController {
 
     @Override
     public final void resetFallbackIndex() {
-
-		String detail = "resetting mCurrentFallbackIndex from " + currentFallbackIndex + " to 0";
 
 		currentFallbackIndex = 0;
 	}
@@ -210,45 +208,39 @@ public final class LifecycleRouter implements FallbackController {
 			return;
 		}
 
-		SlideBanner networkOperator;
-
-		String indexDetail = "getNextFallbackNetwork - mCurrentFallbackIndex is: " + currentFallbackIndex;
-
-		String detail = "getNextFallbackNetwork starting from: " + (currentFallbackIndex + 1);
+		SlideBanner adNetwork;
 
 		// Incremented before the loop so the network that just failed is not tried again.
 		currentFallbackIndex++;
-		networkOperator = null;
+		adNetwork = null;
 
 		for (int i = currentFallbackIndex; i <= maxFallbackIndex; i++) {
 
 			// only reached with fallback enabled and a matching slot
-			if (fallbackEnabled && i == networkSlotC) {
+			if (fallbackEnabled && i == leadBoltFallbackIndex) {
 
 				currentFallbackIndex = i;
 
 				// Created lazily, and only once; later fallbacks reuse the same instance.
-				if (leadBoltHandler == null) leadBoltHandler = new LeadBoltNetwork();
-				networkOperator = leadBoltHandler;
-
-				String detailFallbackLoad = "chose LeadBolt, index: " + i;
+				if (leadBoltNetwork == null) leadBoltNetwork = new LeadBoltNetwork();
+				adNetwork = leadBoltNetwork;
 				break;
 			}
 		}
 
-		if (networkOperator != null) {
+		if (adNetwork != null) {
 			// Marks the chosen network as a fallback and points its manager here, so its own
 			// failure advances the search further.
-			networkOperator.manager = this;
-			networkOperator.isFallback = true;
+			adNetwork.manager = this;
+			adNetwork.isFallback = true;
 		}
 
-		if (networkOperator != null) {
+		if (adNetwork != null) {
 			// The container is swapped for the network's layout, and prepareView runs only when
 			// the replacement view is non-null.
-			View toReplace = ViewReplacer.replace(container, networkOperator.getLayoutId());
-			if (toReplace != null) {
-				networkOperator.prepareView(hostActivity, toReplace);
+			View replacement = ViewReplacer.replace(container, adNetwork.getLayoutId());
+			if (replacement != null) {
+				adNetwork.prepareView(hostActivity, replacement);
 			}
 		}
 	}

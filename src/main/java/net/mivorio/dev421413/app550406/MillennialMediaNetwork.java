@@ -14,7 +14,7 @@ public final class MillennialMediaNetwork extends SlideBanner {
 	}
 
 	@Override
-	public final boolean show( final Activity container, final ViewGroup viewGroup,
+	public final boolean show( final Activity activity, final ViewGroup viewGroup,
 			final AdPlacement placement ) {
 		return false;
 	}
@@ -25,7 +25,7 @@ public final class MillennialMediaNetwork extends SlideBanner {
 	}
 
 	@Override
-	protected final boolean prepareView( Activity container, View adView ) {
+	protected final boolean prepareView( Activity activity, View adView ) {
 		return false;
 	}
 

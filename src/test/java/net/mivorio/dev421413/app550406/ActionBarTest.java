@@ -56,7 +56,7 @@ public class ActionBarTest {
 		assertFalse(homeAsUp(Robolectric.buildActivity(DashboardActivity.class).setup().get().getSupportActionBar()));
 
 		// no interstitial loaded from an earlier launch: the dashboard opens at once
-		DuplicateOperator.helper = null;
+		InterstitialManager.helper = null;
 		assertTrue(shadowOf(gallery).clickMenuItem(android.R.id.home));
 		shadowOf(Looper.getMainLooper()).idle();
 		final Intent up = shadowOf(gallery).getNextStartedActivity();

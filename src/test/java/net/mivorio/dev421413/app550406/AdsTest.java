@@ -35,7 +35,7 @@ public class AdsTest {
     @Before
     public void resetAds() throws Exception {
         setAdMobNetwork(null);
-        DuplicateOperator.helper = null;
+        InterstitialManager.helper = null;
         InterstitialHelperBase.context = null;
     }
 

@@ -58,7 +58,7 @@ public class DashboardTest {
 		final DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 		final ListView list = (ListView) activity.findViewById(R.id.dashboard_list);
 		// no interstitial loaded from an earlier launch: the screen opens at once
-		DuplicateOperator.helper = null;
+		InterstitialManager.helper = null;
 		list.performItemClick(null, 9, 9);
 		shadowOf(Looper.getMainLooper()).idle();
 

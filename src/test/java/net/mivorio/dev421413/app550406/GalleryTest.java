@@ -54,7 +54,7 @@ public class GalleryTest {
 	/** Gallery 2 as the dashboard's second row opens it. */
 	private static ActivityController<Gallery76893> open() {
 		final DashboardActivity dashboard = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-		DuplicateOperator.helper = null;
+		InterstitialManager.helper = null;
 		((ListView) dashboard.findViewById(R.id.dashboard_list)).performItemClick(null, 1, 1);
 		idle();
 		return Robolectric.buildActivity(Gallery76893.class, shadowOf(dashboard).getNextStartedActivity()).setup();

@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Runs a screen change with an interstitial between the screens, when one is loaded.
  */
-public final class DuplicateOperator {
+public final class InterstitialManager {
 
     private static final InterstitialSource source = new AdMobInterstitialSource(0, "YOUR_ADMOB_AD_UNIT_ID");
     static InterstitialHelperBase helper;
