@@ -91,14 +91,12 @@ final class AboutDialogs {
 
         // Passing null as the OK listener means the button only dismisses the dialog.
         AlertDialog.Builder builder = new AlertDialog.Builder(themedContext);
-        AlertDialog aboutDialog = builder
+        return builder
                 .setTitle(dialogTitle)
                 .setView(aboutView)
                 .setPositiveButton(android.R.string.ok, null)
                 .setIcon(R.drawable.ic_launcher_icon)
                 .create();
-
-        return aboutDialog;
     }
 
     /**

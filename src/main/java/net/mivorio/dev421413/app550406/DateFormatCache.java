@@ -24,15 +24,15 @@ final class DateFormatCache {
      * reclaimed.
      */
     public static SimpleDateFormat getDateFormat(final String pattern, final boolean useLocale) {
-        Map<String, SimpleDateFormat> ref = formatters.get().get();
+        Map<String, SimpleDateFormat> formats = formatters.get().get();
         // The soft reference may have been cleared under memory pressure, so a fresh map replaces
         // it.
-        if (ref == null) {
-            ref = new HashMap<String, SimpleDateFormat>();
-            formatters.set(new SoftReference<Map<String, SimpleDateFormat>>(ref));
+        if (formats == null) {
+            formats = new HashMap<String, SimpleDateFormat>();
+            formatters.set(new SoftReference<Map<String, SimpleDateFormat>>(formats));
         }
 
-        SimpleDateFormat format = ref.get(pattern);
+        SimpleDateFormat format = formats.get(pattern);
         if (format == null) {
             if (useLocale) {
                 format = new SimpleDateFormat(pattern, Locale.getDefault());
@@ -43,7 +43,7 @@ final class DateFormatCache {
             }
             
             format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            ref.put(pattern, format);
+            formats.put(pattern, format);
         }
 
         return format;

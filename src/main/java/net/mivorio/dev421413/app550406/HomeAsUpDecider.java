@@ -21,7 +21,6 @@ public final class HomeAsUpDecider {
 		// The result is fixed after the first call. Later calls ignore their arguments, even when
 		// they come from another activity.
 		if (!initialized) {
-			String message = "shouldUseHomeAsUp called from " + source;
 			// Any value other than exactly "none", including null, enables the button. Otherwise
 			// it depends on a parent activity being declared.
 			homeAsUp = !"none".equals(displayHomeAsUp) || ActionBarHelper.getParentActivityName(source) != null;

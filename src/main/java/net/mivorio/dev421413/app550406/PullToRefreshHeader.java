@@ -36,14 +36,14 @@ public final class PullToRefreshHeader extends FrameLayout {
 		arrowView = (ImageView) rootView.findViewById(R.id.pull_to_refresh_image);
 		progressView = (ProgressBar) rootView.findViewById(R.id.pull_to_refresh_progress);
 
-		final int mRotationAnimationDuration = 150;
-		LinearInterpolator pullToRefreshHeaderCollapseInterpolator = new LinearInterpolator();
+		final int rotationDuration = 150;
+		LinearInterpolator flipInterpolator = new LinearInterpolator();
 		// Both flips rotate the arrow about its centre in 150 ms.
 		flipUpAnimation = new RotateAnimation(0, -180,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		flipUpAnimation.setInterpolator(pullToRefreshHeaderCollapseInterpolator);
-		flipUpAnimation.setDuration(mRotationAnimationDuration);
+		flipUpAnimation.setInterpolator(flipInterpolator);
+		flipUpAnimation.setDuration(rotationDuration);
 		// Keeps the arrow in its rotated pose after the animation ends, until clearAnimation
 		// resets it.
 		flipUpAnimation.setFillAfter(true);
@@ -51,8 +51,8 @@ public final class PullToRefreshHeader extends FrameLayout {
 		flipDownAnimation = new RotateAnimation(-180, 0,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f,
 				RotateAnimation.RELATIVE_TO_SELF, 0.5f);
-		flipDownAnimation.setInterpolator(pullToRefreshHeaderCollapseInterpolator);
-		flipDownAnimation.setDuration(mRotationAnimationDuration);
+		flipDownAnimation.setInterpolator(flipInterpolator);
+		flipDownAnimation.setDuration(rotationDuration);
 		flipDownAnimation.setFillAfter(true);
 
 		releaseLabel = releaseToRefreshLabel;

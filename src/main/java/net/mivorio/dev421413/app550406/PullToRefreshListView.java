@@ -32,6 +32,6 @@ public class PullToRefreshListView extends PullToRefreshBase<ListView> {
 	 * Shows the view while the list has no rows; the list's own setEmptyView comes here too.
 	 */
 	public final void setEmptyView(View emptyView) {
-		((PullToRefreshListViewImpl) refreshableView).onItemClick(emptyView);
+		((PullToRefreshListViewImpl) refreshableView).setEmptyViewInternal(emptyView);
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.ListView;
  * Internal derivation of ListView to give access to protected members.
  *
  */
-final class PullToRefreshListViewImpl extends ListView implements ItemClickListener {
+final class PullToRefreshListViewImpl extends ListView implements EmptyViewMethodAccessor {
 	/**
 	 * Receives the empty view through the overridden setEmptyView below.
 	 */
@@ -22,10 +22,10 @@ final class PullToRefreshListViewImpl extends ListView implements ItemClickListe
 	}
 
 	/**
-	 * @see ItemClickListener#onItemClick(View)
+	 * @see EmptyViewMethodAccessor#setEmptyViewInternal(View)
 	 */
 	@Override
-	public final void onItemClick(View view) {
+	public final void setEmptyViewInternal(View view) {
 		// This calls super directly, so the view really is set on the ListView and is not sent
 		// back to the owner.
 		super.setEmptyView(view);
@@ -44,8 +44,8 @@ final class PullToRefreshListViewImpl extends ListView implements ItemClickListe
 	 */
 	@Override
 	public final void setEmptyView(View view) {
-		// Outside calls go to the owner. The owner applies the view through onItemClick, which
-		// uses super.
+		// Outside calls go to the owner. The owner applies the view through setEmptyViewInternal,
+		// which uses super.
 		owner.setEmptyView(view);
 	}
 }

@@ -14,8 +14,8 @@ public class YouTubeActivityBase$YouTubeResponseReceiver extends BroadcastReceiv
 
     final YouTubeActivityBase activity;
 
-    public YouTubeActivityBase$YouTubeResponseReceiver(YouTubeActivityBase mainActivity) {
-        this.activity = mainActivity;
+    public YouTubeActivityBase$YouTubeResponseReceiver(YouTubeActivityBase activity) {
+        this.activity = activity;
     }
 
     // Called when the BroadcastReceiver gets an Intent it's registered to receive
@@ -25,19 +25,12 @@ public class YouTubeActivityBase$YouTubeResponseReceiver extends BroadcastReceiv
         final String url = intent.getStringExtra("URL");
         final boolean bStarting = intent.getBooleanExtra("STARTING", false);
 
-        String receiveMessage = "YouTubeResponseReceiver onReceive: " + url;
-        String actionMessage = "YouTubeResponseReceiver action: " + intent.getAction();
-
         // Starting broadcasts show progress without checking which feed they are for.
         if (intent.getAction().equals("net.mivorio.dev421413.app550406.intent.action.FEED_STARTING")) {
 
-            String startingMessage = "YouTubeResponseReceiver onReceive starting: " + bStarting;
             activity.showProgress();
 
         } else if (url != null && url.equals(YouTubeActivityBase.feedUrl)) {
-
-            String urlMessage = "YouTubeResponseReceiver onReceive correct url: " + YouTubeActivityBase.feedUrl;
-            String startingMessage = "YouTubeResponseReceiver onReceive starting: " + bStarting;
 
             // If we have been updated we need to reload the cursor
             if (bStarting) {

@@ -11,8 +11,8 @@ public class YouTubeActivityBase$YouTubeStartReceiver extends BroadcastReceiver
 {
     final YouTubeActivityBase activity;
     
-    public YouTubeActivityBase$YouTubeStartReceiver(YouTubeActivityBase mainActivity) {
-        this.activity = mainActivity;
+    public YouTubeActivityBase$YouTubeStartReceiver(YouTubeActivityBase activity) {
+        this.activity = activity;
     }
     
     // Called when the BroadcastReceiver gets an Intent it's registered to receive

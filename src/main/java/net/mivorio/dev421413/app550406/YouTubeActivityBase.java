@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
@@ -68,13 +67,9 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 		siteCursor = contentResolver.query(FeedItemsContract.CONTENT_URI, PROJECTION, "channel_id = ?", selectionArgs, null);
 		startManagingCursor(siteCursor);
 
-		String message = "mSiteCursor count after query: " + siteCursor.getCount();
-
 	}
 	
 	public final void refreshFeed(boolean bForce) {
-
-                final Context context = this;
 
 		// Only refresh if we are not already refreshing
 		if(responseReceiver == null && feedUrl != null && !feedUrl.equals("")) {
@@ -106,13 +101,11 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 
 						if (oldDate != null && !oldDate.equals("")) {
 
-							String dateMessage = "Old Date: " + oldDate + " Current Date: " + nowDate;
 							Date date = DateFormatter.parse(oldDate);
 
 							if (date != null) {
 
 								// date to be newer than
-								String newerThanMessage = "Time to be newer than (1): " + date.toString();
 								Calendar calendar = Calendar.getInstance();
 								calendar.setTime(date);
 								// The feed counts as fresh for 5 minutes after its last update.
@@ -120,7 +113,6 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 								// 10:05.
 								calendar.add(Calendar.MINUTE, 5);
 								date = calendar.getTime();
-								String adjustedMessage = "Time to be newer than (2): " + date.toString();
 
 								Date currDate = DateFormatter.parse(nowDate);
 								// Stays -1, which means refresh, if the current time cannot be
@@ -130,8 +122,6 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 								if (date != null && currDate != null) {
 									iCompare = date.compareTo(currDate);
 								}
-
-								String compareMessage = "Date Comparison result: " + iCompare;
 
 								bRefresh = iCompare < 0;
 
@@ -176,7 +166,7 @@ public abstract class YouTubeActivityBase extends SherlockActivity {
 
 				contentResolver.update(FeedsContract.CONTENT_URI, cvUpdate, "_id=?", new String[]{channelId + ""});
 
-				Intent messageIntent = new Intent(context, YouTubeService.class);
+				Intent messageIntent = new Intent(this, YouTubeService.class);
 				messageIntent.putExtra("URL", feedUrl);
 				messageIntent.putExtra("CHANNEL_ID", channelId);
 				messageIntent.putExtra("REMOVE_ITEMS_NOT_IN_FEED", false);
