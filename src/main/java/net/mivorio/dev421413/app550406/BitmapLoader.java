@@ -34,8 +34,7 @@ public class BitmapLoader {
 	}
 
 	public static BitmapLoader create(final Context context) {
-		final SoftBitmapCache cacheInstance = new SoftBitmapCache();
-		return new BitmapLoader(cacheInstance, context);
+		return new BitmapLoader(new SoftBitmapCache(), context);
 	}
 
 	/**

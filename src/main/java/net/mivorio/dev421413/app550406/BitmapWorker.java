@@ -54,8 +54,6 @@ final class BitmapWorker implements Runnable {
 							InputStream stream = context.getResources().getAssets().open(loadRequest.path);
 							try {
 								Bitmap bmp = ImageUtils.decodeSampled(stream);
-								String tag = BitmapLoader.TAG;
-								String detail = "Loaded: bmp " + bmp;
 								if (bmp != null) {
 									loader.cache.putBitmap(loadRequest.path, bmp);
 									BitmapDrawable drawable = new BitmapDrawable(context.getResources(), bmp);
@@ -71,7 +69,6 @@ final class BitmapWorker implements Runnable {
 						}
 					}
 				} else {
-					String tag = BitmapLoader.TAG;
 					return;
 				}
 			}

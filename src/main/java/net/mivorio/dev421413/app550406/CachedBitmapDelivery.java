@@ -25,8 +25,7 @@ final class CachedBitmapDelivery implements Runnable {
 			final Bitmap cachedBitmap = worker.loader.cache.getBitmap(request.path);
 
 			if (cachedBitmap != null) {
-				BitmapDrawable bitmapDrawable = new BitmapDrawable(cachedBitmap);
-				request.callback.onBitmapLoaded(bitmapDrawable);
+				request.callback.onBitmapLoaded(new BitmapDrawable(cachedBitmap));
 			}
 		}
 	}

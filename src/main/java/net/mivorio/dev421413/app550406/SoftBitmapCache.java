@@ -19,9 +19,8 @@ public final class SoftBitmapCache implements BitmapCache {
 	@Override
     public synchronized Bitmap getBitmap(final String name) {
 		// The reference may have been cleared, so a key can be present while its value is null.
-		final SoftReference<Bitmap> cachedUrlBitmapRef = softCache.get(name);
-		Bitmap bitmap = cachedUrlBitmapRef == null ? null : cachedUrlBitmapRef.get();
-		return bitmap;
+		final SoftReference<Bitmap> bitmapRef = softCache.get(name);
+		return bitmapRef == null ? null : bitmapRef.get();
 	}
 
 	@Override

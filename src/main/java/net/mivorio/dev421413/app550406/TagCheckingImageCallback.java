@@ -21,7 +21,7 @@ public final class TagCheckingImageCallback implements BitmapCallback {
      * @see BitmapCallback#onBitmapLoaded(BitmapDrawable)
      */
     @Override
-    public final void onBitmapLoaded(BitmapDrawable bitmap) {
+    public final void onBitmapLoaded(BitmapDrawable drawable) {
         // A soft reference lets the view be reclaimed while the image loads. If it is gone, the
         // loaded bitmap is dropped.
         PhotoPagerImageView v = viewRef.get();
@@ -32,7 +32,7 @@ public final class TagCheckingImageCallback implements BitmapCallback {
                 // The bitmap is applied only while the view's tag still matches the expected one,
                 // ignoring case. A view given another tag meanwhile keeps its new image.
                 if (tag == null || tag.equalsIgnoreCase(expectedTag)) {
-                    v.setImageBitmapReset(bitmap.getBitmap());
+                    v.setImageBitmapReset(drawable.getBitmap());
                     // Clearing the tag stops a second callback with the same expected tag from
                     // applying its bitmap again.
                     v.setTag(null);
