@@ -145,7 +145,7 @@ public abstract class GalleryActivityBase extends SherlockFragmentActivity imple
 		// nothing to refresh in a gallery
 		menu.removeItem(R.id.refresh);
 		shareProvider = (ShareActionProvider) menu.findItem(R.id.share).getActionProvider();
-		shareProvider.e = this;
+		shareProvider.shareAvailability = this;
 		return super.onCreateOptionsMenu(menu);
 	}
 
@@ -158,7 +158,7 @@ public abstract class GalleryActivityBase extends SherlockFragmentActivity imple
 		case R.id.share:
 			// Selecting Share reaches here before its provider lists the apps.
 			if (isReady()) {
-				shareProvider.d = createShareIntent(getCurrentPage());
+				shareProvider.shareIntent = createShareIntent(getCurrentPage());
 			}
 			return true;
 		default:

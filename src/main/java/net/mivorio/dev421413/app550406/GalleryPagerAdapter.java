@@ -75,8 +75,6 @@ public final class GalleryPagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public final Object instantiateItem(final ViewGroup container, final int position) {
-        String message = "instantiateItem: pos " + position + " visible: " + gallery.visible;
-
         // The superclass may return a restored fragment instead of calling getItem, so the cache
         // is refreshed here on every instantiation.
         Object obj = super.instantiateItem(container, position);

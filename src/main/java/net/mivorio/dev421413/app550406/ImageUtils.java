@@ -24,14 +24,12 @@ public final class ImageUtils
         final int textureWidth = maxTextureWidth > 0 ? maxTextureWidth : 1024;
         final int textureHeight = maxTextureHeight > 0 ? maxTextureHeight : 1024;
 
-        String textureSourceSize = "requested max: " + reqWidth + " x " + reqHeight + "\r\nmax texture size: " + textureWidth + " x " + textureHeight;
         if (reqWidth > textureWidth) {
             reqWidth = textureWidth;
         }
         if (reqHeight > textureHeight) {
             reqHeight = textureHeight;
         }
-        String imageSize = "image is: " + width + " x " + height;
 
         int inSampleSize = 1;
         while ((height / inSampleSize) > reqHeight || (width / inSampleSize) > reqWidth) {
@@ -49,9 +47,8 @@ public final class ImageUtils
         // The first pass reads only the bounds and returns no bitmap. It consumes the stream, so
         // the stream must support reset() before the real decode.
         options.inJustDecodeBounds = true;
-        Bitmap bmp = BitmapFactory.decodeStream(imageInputStream, null, options);
+        BitmapFactory.decodeStream(imageInputStream, null, options);
         options.inSampleSize = computeSampleSize(options, desiredWidth, desiredHeight);
-        String sampleSizeInfo = "Using sample size: " + options.inSampleSize;
         options.inJustDecodeBounds = false;
         try
         {
@@ -63,7 +60,6 @@ public final class ImageUtils
             Log.w("ImageUtils", "Attempt to reset image stream failed: " + e);
         }
         // Returns null if BitmapFactory cannot decode the data.
-        bmp = BitmapFactory.decodeStream(imageInputStream, null, options);
-        return bmp;
+        return BitmapFactory.decodeStream(imageInputStream, null, options);
     }
 }

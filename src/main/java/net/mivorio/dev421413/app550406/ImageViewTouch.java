@@ -8,8 +8,8 @@ import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 
 /**
- * The photo view's gestures: taps, drags and flings through GestureListener2, pinches through
- * ScaleListener.
+ * The photo view's gestures: taps, drags and flings through ImageViewTouchGestureListener,
+ * pinches through ScaleListener.
  */
 public class ImageViewTouch extends ImageViewTouchBase {
 
@@ -30,7 +30,7 @@ public class ImageViewTouch extends ImageViewTouchBase {
 
 	public ImageViewTouch(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		gestureDetector = new GestureDetector(context, new GestureListener2(this));
+		gestureDetector = new GestureDetector(context, new ImageViewTouchGestureListener(this));
 		final ScaleCallback scaleCallback = new ScaleListener(this, (byte) 0);
 		scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
 			@Override

@@ -84,7 +84,6 @@ public final class PhotoPagerAdapter76898 extends FragmentStatePagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         // Called by the ViewPager to obtain a Fragment to display
-        String message = "instantiateItem: pos " + position + " visible: " + gallery.visible;
         // The cast requires every fragment this pager holds to be a PhotoViewerFragment.
         PhotoViewerFragment fragment = (PhotoViewerFragment)super.instantiateItem(container, position);
 
@@ -95,7 +94,7 @@ public final class PhotoPagerAdapter76898 extends FragmentStatePagerAdapter {
             if (ref != null) {
                 ref.clear();
             }
-            fragmentCache.put(position, new WeakReference<>((Fragment) fragment));
+            fragmentCache.put(position, new WeakReference<>(fragment));
         }
         return fragment;
     }

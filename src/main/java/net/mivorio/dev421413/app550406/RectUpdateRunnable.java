@@ -8,17 +8,17 @@ final class RectUpdateRunnable implements Runnable {
 
 	final ImageViewTouchBase view;
 	final RotatedBitmap bitmap;
-	final boolean paint;
+	final boolean reset;
 
-	RectUpdateRunnable(ImageViewTouchBase imageViewTouchBase, RotatedBitmap bh, boolean paintDrawable) {
+	RectUpdateRunnable(ImageViewTouchBase imageViewTouchBase, RotatedBitmap rotatedBitmap, boolean reset) {
 		view = imageViewTouchBase;
-		bitmap = bh;
-		paint = paintDrawable;
+		bitmap = rotatedBitmap;
+		this.reset = reset;
 	}
 
 	@Override
 	public void run() {
-		view.setImageRotatedBitmap( bitmap.bitmap, bitmap.getRotation(), paint );
+		view.setImageRotatedBitmap( bitmap.bitmap, bitmap.getRotation(), reset );
 	}
 
 }

@@ -17,9 +17,7 @@ final class ScaleListener implements ScaleCallback {
 
     @Override
     public boolean onScale(float scaleFactor, float focusX, float focusY) {
-        boolean result = false;
-
-        // Read by GestureListener2 to block long press during a pinch.
+        // Read by ImageViewTouchGestureListener to block long press during a pinch.
         view.scaling = true;
 
         // clamp between the minimum zoom of 0.9 and the view's maximum zoom
@@ -31,9 +29,7 @@ final class ScaleListener implements ScaleCallback {
         view.mode = 1;
 
         view.invalidate();
-        result = true;
-
-        return result;
+        return true;
     }
 
 }

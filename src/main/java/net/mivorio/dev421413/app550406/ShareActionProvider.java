@@ -16,17 +16,17 @@ import java.util.List;
  * starts it. Nothing is listed until the gallery reports itself ready.
  */
 public class ShareActionProvider extends ActionProvider {
-	final Context c;
+	final Context context;
 	/** The share intent for the current photo. */
-	Intent d;
+	Intent shareIntent;
 	/** Whether the gallery is ready to share. */
-	ShareAvailability e;
+	ShareAvailability shareAvailability;
 	private final ShareAvailabilityCheck availability = new ShareAvailabilityAdapter(this, (byte) 0);
 	private final ShareItemClickListener itemClickListener = new ShareItemClickListener(this, (byte) 0);
 
 	public ShareActionProvider(Context context) {
 		super(context);
-		c = context;
+		this.context = context;
 	}
 
 	@Override
@@ -43,8 +43,8 @@ public class ShareActionProvider extends ActionProvider {
 	public void onPrepareSubMenu(SubMenu subMenu) {
 		subMenu.clear();
 		if (availability.isShareAvailable()) {
-			PackageManager packageManager = c.getPackageManager();
-			List<ResolveInfo> targets = ShareIntentBuilder.create(c, d).targets;
+			PackageManager packageManager = context.getPackageManager();
+			List<ResolveInfo> targets = ShareIntentBuilder.create(context, shareIntent).targets;
 			for (int i = 0; i < targets.size(); i++) {
 				subMenu.add(0, i, i, targets.get(i).loadLabel(packageManager)).setOnMenuItemClickListener(itemClickListener);
 			}

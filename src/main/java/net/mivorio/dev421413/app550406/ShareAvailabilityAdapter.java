@@ -24,6 +24,6 @@ final class ShareAvailabilityAdapter implements ShareAvailabilityCheck {
     @Override
     public final boolean isShareAvailable() {
         // Returns false when no ShareAvailability is set, so isReady is never called on null.
-        return provider.e != null && provider.e.isReady();
+        return provider.shareAvailability != null && provider.shareAvailability.isReady();
     }
 }

@@ -29,9 +29,9 @@ final class ShareItemClickListener implements MenuItem.OnMenuItemClickListener {
     public final boolean onMenuItemClick(MenuItem item) {
         // The intent is built from the clicked item's id. When no intent is returned, nothing is
         // started.
-        Intent launchIntent = ShareIntentBuilder.create(provider.c, provider.d).getIntent(item.getItemId());
+        Intent launchIntent = ShareIntentBuilder.create(provider.context, provider.shareIntent).getIntent(item.getItemId());
         if (launchIntent != null) {
-            provider.c.startActivity(launchIntent);
+            provider.context.startActivity(launchIntent);
         }
         // Always true, so the click counts as handled even when nothing was launched.
         return true;

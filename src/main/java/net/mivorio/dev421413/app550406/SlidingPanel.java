@@ -31,20 +31,16 @@ public class SlidingPanel extends LinearLayout {
 
         super(context, attrs);
 
-        final Context ctx = context;
-
-        TypedArray a = ctx.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SlidingPanel, 0, 0);
         // Duration in milliseconds for the combined slide animation; 300 is used when the
         // attribute is absent.
-        duration = a.getInt(0, 300);
+        duration = a.getInt(R.styleable.SlidingPanel_android_duration, 300);
 
         a.recycle();
 
         // Loaded once here and added to the hide animation each time the panel closes with
         // animation.
-        slideAnimation = AnimationUtils.loadAnimation(ctx, R.anim.fade);
-
-        String message = "SlidingPanel construct isOpen: " + open;
+        slideAnimation = AnimationUtils.loadAnimation(context, R.anim.fade);
 
     }
 
@@ -81,8 +77,6 @@ public class SlidingPanel extends LinearLayout {
             // False when no part of the panel is on screen; closing then hides at once instead of
             // animating something unseen.
             boolean bDisplay = getLocalVisibleRect(r);
-
-            String message = " display bVisible: " + bVisible + " View vis: " + bDisplay + "rect " + r;
 
             // Combined animation
             AnimationSet animation = new AnimationSet(true);

@@ -16,7 +16,7 @@ public final class TwoFingerGestureDetector
     boolean inProgress;
 
     float pressureSum;
-    float pressureDiff;
+    float startPressureSum;
     long timeDelta;
 
     private float span;
@@ -141,7 +141,6 @@ public final class TwoFingerGestureDetector
 
         timeDelta = event.getEventTime() - _startEvent.getEventTime();
         pressureSum = event.getPressure(0) + event.getPressure(1);
-        // Despite its name this holds the start event's pressure sum, not a difference.
-        pressureDiff = _startEvent.getPressure(0) + _startEvent.getPressure(1);
+        startPressureSum = _startEvent.getPressure(0) + _startEvent.getPressure(1);
     }
 }

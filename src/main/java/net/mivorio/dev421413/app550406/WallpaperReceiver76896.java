@@ -29,7 +29,7 @@ final class WallpaperReceiver76896 extends BroadcastReceiver {
         if (gallery.wallpaperPending) {
 
             // Provide a toast that wallpaper is now set.
-            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
 
             gallery.dismissWallpaperProgress();
         }

@@ -3,38 +3,34 @@ package net.mivorio.dev421413.app550406;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
 
-final class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
+final class ImageViewTouchGestureListener extends GestureDetector.SimpleOnGestureListener {
 
 	final ImageViewTouch view;
 
-	GestureListener2(ImageViewTouch imageViewTouch) {
+	ImageViewTouchGestureListener(ImageViewTouch imageViewTouch) {
 		view = imageViewTouch;
 	}
 
 	@Override
 	public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-		boolean result = false;
-
 		// Multi-touch and running animations are ignored, so a fling never fights a pinch or an
 		// animated zoom.
 		if ( e1.getPointerCount() > 1 || e2.getPointerCount() > 1 )
 			return false;
 
-		if ( ( (ImageViewTouch) view ).animator.isRunning() )
+		if ( view.animator.isRunning() )
 			return false;
 
 		// Velocity is cut to a third to damp the fling.
 		view.fling( velocityX / 3, velocityY / 3 );
 		view.invalidate();
-		result = super.onFling( e1, e2, velocityX, velocityY );
-		return result;
+		return super.onFling( e1, e2, velocityX, velocityY );
 	}
 
 	@Override
 	public final boolean onDoubleTap(MotionEvent e) {
 		float scale = view.getScale();
-		float targetScale = scale;
-		targetScale = view.computeZoom( targetScale, view.getMaxZoom() );
+		float targetScale = view.computeZoom( scale, view.getMaxZoom() );
 		// Clamps to between 0.9 and the maximum zoom, the same range ScaleListener uses.
 		targetScale = Math.min( view.getMaxZoom(), Math.max( targetScale, 0.9f ) );
 		// Stored before zooming so the next pinch scales from this value.
@@ -53,7 +49,7 @@ final class GestureListener2 extends GestureDetector.SimpleOnGestureListener {
 		if ( e1.getPointerCount() > 1 || e2.getPointerCount() > 1 )
 			return false;
 
-		if ( ( (ImageViewTouch) view ).animator.isRunning() )
+		if ( view.animator.isRunning() )
 			return false;
 
 		// scrolling is only possible while zoomed
