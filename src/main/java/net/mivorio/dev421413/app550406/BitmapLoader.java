@@ -16,8 +16,6 @@ import java.util.List;
  */
 public class BitmapLoader {
 
-	final static String TAG = BitmapLoader.class.getName();
-
 	final Handler handler = new Handler();
 	private final BitmapWorker workerTask = new BitmapWorker(this, (byte) 0);
 
